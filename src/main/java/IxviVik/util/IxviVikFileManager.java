@@ -163,8 +163,8 @@ public class IxviVikFileManager {
 				if (dir.list().length != 0) {
 					String files[] = dir.list();
 					for (int i = 0; i < files.length; i++) {
-						// Builds child paths with a backslash separator.
-						File file = new File(folderDirect + "\\" + files[i]);
+						// Builds child paths with the platform separator.
+						File file = new File(folderDirect + File.separator + files[i]);
 						// neu la 1 tập tin thì xóa tập tin đó
 						if (file.isFile() && file.exists()) {
 							file.delete();

@@ -54,4 +54,16 @@ public class IxviVikFileManagerTest {
 		manager.deleteFile(dir);
 		assertFalse(manager.checkFileExist(dir));
 	}
+
+	@Test
+	public void folderDelRemovesNestedFolder() {
+		String dir = tmp.resolve("top").toString();
+		manager.createDir(dir);
+		manager.createDir(dir + "/sub");
+		manager.writeFile0(dir + "/a.txt", "a", false);
+		manager.writeFile0(dir + "/sub/b.txt", "b", false);
+		manager.folderDel(dir);
+		assertFalse(manager.checkFileExist(dir));
+		manager.folderDel(tmp.resolve("missing").toString());
+	}
 }
