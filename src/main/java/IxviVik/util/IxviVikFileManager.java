@@ -165,8 +165,8 @@ public class IxviVikFileManager {
 					for (int i = 0; i < files.length; i++) {
 						// Builds child paths with the platform separator.
 						File file = new File(folderDirect + File.separator + files[i]);
-						// neu la 1 tập tin thì xóa tập tin đó
-						if (file.isFile() && file.exists()) {
+						// neu la 1 tập tin hoặc liên kết thì xóa tập tin đó
+						if ((file.isFile() && file.exists()) || FileUtils.isSymlink(file)) {
 							file.delete();
 						}
 						// neu la 1 thư mục thì xóa thư mục con trước
@@ -175,7 +175,7 @@ public class IxviVikFileManager {
 						}
 					}
 					// cuối cùng xoá thư mục
-					folderDel(folderDirect);
+					dir.delete();
 				} else {
 					if (dir.delete()) {
 					}

@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.net.StandardProtocolFamily;
+import java.net.UnixDomainSocketAddress;
+import java.nio.channels.ServerSocketChannel;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -56,7 +59,7 @@ public class IxviVikFileManagerTest {
 	}
 
 	@Test
-	public void folderDelRemovesNestedFolder() {
+	public void folderDelRemovesNestedFolder() throws Exception {
 		String dir = tmp.resolve("top").toString();
 		manager.createDir(dir);
 		manager.createDir(dir + "/sub");
@@ -65,5 +68,18 @@ public class IxviVikFileManagerTest {
 		manager.folderDel(dir);
 		assertFalse(manager.checkFileExist(dir));
 		manager.folderDel(tmp.resolve("missing").toString());
+		Path outside = Files.createDirectory(tmp.resolve("outside"));
+		Files.writeString(outside.resolve("c.txt"), "c");
+		Path linked = Files.createDirectory(tmp.resolve("linked"));
+		Files.createSymbolicLink(linked.resolve("link"), outside);
+		manager.folderDel(linked.toString());
+		assertFalse(Files.exists(linked));
+		assertTrue(Files.exists(outside.resolve("c.txt")));
+		// a socket is neither file nor folder, so it stays, and so does its folder
+		Path kept = Files.createDirectory(tmp.resolve("kept"));
+		try (ServerSocketChannel socket = ServerSocketChannel.open(StandardProtocolFamily.UNIX)) {
+			socket.bind(UnixDomainSocketAddress.of(kept.resolve("s")));
+			manager.folderDel(kept.toString());
+		}
 	}
 }
