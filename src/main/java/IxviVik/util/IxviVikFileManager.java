@@ -87,7 +87,9 @@ public class IxviVikFileManager {
 						int lenByteRead;
 						do {
 							lenByteRead = tv.read(bufferString, 0, 1024 * 1024);
-							data += new String(bufferString, 0, lenByteRead);
+							if (lenByteRead > 0) {
+								data += new String(bufferString, 0, lenByteRead);
+							}
 						} while (lenByteRead >= 1024 * 1024);
 						tv.close();
 					} catch (Exception ex) {
