@@ -63,6 +63,10 @@ public class UploadFileLinux {
 					ex.printStackTrace();
 				}
 				channelSftp.disconnect();
+				try {
+					channelSftp.getSession().disconnect();
+				} catch (Exception e) {
+				}
 			}
 		}
 	}
@@ -72,10 +76,10 @@ public class UploadFileLinux {
 	 * missing from known_hosts fails here.
 	 */
 	private ChannelSftp openSftp() {
+		Session session = null;
 		try {
 			JSch jsch = new JSch();
 			jsch.setKnownHosts(System.getProperty("user.home") + File.separator + ".ssh" + File.separator + "known_hosts");
-			Session session = null;
 			session = jsch.getSession(user, host, 22);
 			session.setPassword(password);
 			Properties config = new Properties();
@@ -88,6 +92,9 @@ public class UploadFileLinux {
 		} catch (Exception ex) {
 			System.out.println("============> Can't connect sever...." + ex.getMessage());
 			ex.printStackTrace();
+			if (session != null) {
+				session.disconnect();
+			}
 			return null;
 		}
 	}

@@ -48,6 +48,11 @@ public class UploadFileLinuxTest {
 			Path local = Files.write(tmp.resolve("report.txt"), "dữ liệu".getBytes("UTF-8"));
 			new UploadFileLinux("dev", "secret", "127.0.0.1", "/", local.toString());
 			assertEquals("dữ liệu", Files.readString(remote.resolve("report.txt")));
+			long end = System.currentTimeMillis() + 5000;
+			while (!sshd.getActiveSessions().isEmpty() && System.currentTimeMillis() < end) {
+				Thread.sleep(50);
+			}
+			assertEquals(0, sshd.getActiveSessions().size());
 
 			new UploadFileLinux("dev", "secret", "127.0.0.1", "/", tmp.resolve("missing.txt").toString());
 			assertFalse(Files.exists(remote.resolve("missing.txt")));
