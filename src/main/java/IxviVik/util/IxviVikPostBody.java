@@ -36,12 +36,14 @@ public class IxviVikPostBody {
 					InputStream content = response.getEntity().getContent();
 					content.close();
 					httpPost.abort();
+					httpclient.getConnectionManager().shutdown();
 					return "";
 				}
 
 				ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 				response.getEntity().writeTo(buffer);
 				buffer.close();
+				httpclient.getConnectionManager().shutdown();
 
 				// Decodes the body with the platform default charset.
 				return new String(buffer.toByteArray());

@@ -24,8 +24,8 @@ public class TotalFunc {
 	 * get nội dung trang web tại url, decode bằng ajfklajkflajklfjafl(); "" khi request lỗi
 	 */
 	public String xyz(String url) {
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(url);
 			HttpResponse response = httpclient.execute(httpGet);
 			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
@@ -35,6 +35,8 @@ public class TotalFunc {
 			return EntityUtils.toString(response.getEntity(), ajfklajkflajklfjafl());
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return "";
 	}
