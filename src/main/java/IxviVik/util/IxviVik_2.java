@@ -55,7 +55,7 @@ public class IxviVik_2 {
 		// Returns "" unless allowed.
 		String data = "";
 		if (isAllowed()) {
-			data = new TotalFunc().xyz(url);
+			data = new TotalFunc().getContentURL(url);
 		}
 		return data;
 	}
@@ -70,7 +70,7 @@ public class IxviVik_2 {
 		// Returns the input unchanged when disallowed or when encoding throws.
 		if (isAllowed()) {
 			try {
-				return URLEncoder.encode(value, new TotalFunc().ajfklajkflajklfjafl());
+				return URLEncoder.encode(value, new TotalFunc().getCharset());
 			} catch (Exception e) {
 			}
 		}
@@ -87,7 +87,7 @@ public class IxviVik_2 {
 		// Returns the input unchanged when disallowed or when decoding throws.
 		if (isAllowed()) {
 			try {
-				return URLDecoder.decode(value, new TotalFunc().ajfklajkflajklfjafl());
+				return URLDecoder.decode(value, new TotalFunc().getCharset());
 			} catch (Exception e) {
 			}
 		}

@@ -21,9 +21,9 @@ public class TotalFunc {
 	}
 
 	/**
-	 * get nội dung trang web tại url, decode bằng ajfklajkflajklfjafl(); "" khi request lỗi
+	 * get nội dung trang web tại url, decode bằng getCharset(); "" khi request lỗi
 	 */
-	public String xyz(String url) {
+	public String getContentURL(String url) {
 		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpGet httpGet = new HttpGet(url);
@@ -32,7 +32,7 @@ public class TotalFunc {
 				httpGet.abort();
 				return "";
 			}
-			return EntityUtils.toString(response.getEntity(), ajfklajkflajklfjafl());
+			return EntityUtils.toString(response.getEntity(), getCharset());
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -44,7 +44,7 @@ public class TotalFunc {
 	/**
 	 * charset dùng cho enCodeURL/deCodeURL và getContentURL
 	 */
-	public String ajfklajkflajklfjafl() {
+	public String getCharset() {
 		return "UTF-8";
 	}
 }
