@@ -51,8 +51,7 @@ public class IxviVikFileManager {
 			// Dòng này kiểm tra xem tên File có tồn tại hay không, nếu chưa tồn tại thì tạo
 			// một Files mới
 			try {
-				File f = null;
-				f = new File(fileName);
+				File f = new File(fileName);
 				if (!f.exists()) {
 					f.createNewFile();
 				}
@@ -112,7 +111,7 @@ public class IxviVikFileManager {
 				br = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"));
 				String line;
 				while ((line = br.readLine()) != null) {
-					if (sb.toString().length() > 0) {
+					if (sb.length() > 0) {
 						sb.append("\n");
 					}
 					sb.append(line);

@@ -1,7 +1,6 @@
 package IxviVik.util;
 
 import java.io.InputStream;
-import java.util.Date;
 
 import org.apache.commons.io.output.ByteArrayOutputStream;
 import org.apache.http.HttpResponse;
@@ -30,7 +29,6 @@ public class IxviVikPostBody {
 				StringEntity stringEntity = new VMStringEntity(json);
 				httpPost.setEntity(stringEntity);
 				httpPost.setHeader("Content-type", "application/json");
-				long startTime = (new Date()).getTime();
 				HttpResponse response = httpclient.execute(httpPost);
 				if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 					InputStream content = response.getEntity().getContent();

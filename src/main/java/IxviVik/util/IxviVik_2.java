@@ -24,7 +24,7 @@ public class IxviVik_2 {
 			while (matcher.find()) {
 				numbers.append(matcher.group());
 			}
-			if (numbers.toString().length() > 0) {
+			if (numbers.length() > 0) {
 				return numbers.toString();
 			}
 			return "0";

@@ -43,23 +43,20 @@ public class UploadFileLinux {
 				}
 			}
 			if (channelSftp != null) {
-				File ob = new File(fileSource);
-				System.out.println(ob.getName() + "==============> upload......");
+				File localFile = new File(fileSource);
+				System.out.println(localFile.getName() + "==============> upload......");
 				// No separator is inserted, so path must end with "/": "/data/" + "a.txt" gives
 				// "/data/a.txt".
-				String file2 = this.path + ob.getName();
-				String file1 = fileSource;
-				ChannelSftp channelSftp2 = channelSftp;
+				String remoteFile = this.path + localFile.getName();
 				try {
-					File localFile = new File(file1);
 					if (localFile.exists()) {
-						channelSftp2.put(file1, file2);
-						System.out.println(file1 + " ============> " + file2 + "\n============> File Upload successfull ");
+						channelSftp.put(fileSource, remoteFile);
+						System.out.println(fileSource + " ============> " + remoteFile + "\n============> File Upload successfull ");
 					} else {
-						System.out.println(file1 + " ============> does not existed ");
+						System.out.println(fileSource + " ============> does not existed ");
 					}
 				} catch (Exception ex) {
-					System.out.println(file1 + " ==> " + file2 + "Can't Upload file... " + ex.getMessage());
+					System.out.println(fileSource + " ==> " + remoteFile + "Can't Upload file... " + ex.getMessage());
 					ex.printStackTrace();
 				}
 				channelSftp.disconnect();
