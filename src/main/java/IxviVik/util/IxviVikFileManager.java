@@ -82,15 +82,15 @@ public class IxviVikFileManager {
 					try {
 						File file = new File(fileName);
 						FileReader fr = new FileReader(file);
-						BufferedReader tv = new BufferedReader(fr);
+						BufferedReader reader = new BufferedReader(fr);
 						int lenByteRead;
 						do {
-							lenByteRead = tv.read(bufferString, 0, 1024 * 1024);
+							lenByteRead = reader.read(bufferString, 0, bufferString.length);
 							if (lenByteRead > 0) {
 								data += new String(bufferString, 0, lenByteRead);
 							}
-						} while (lenByteRead >= 1024 * 1024);
-						tv.close();
+						} while (lenByteRead >= bufferString.length);
+						reader.close();
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
@@ -178,8 +178,7 @@ public class IxviVikFileManager {
 					// cuối cùng xoá thư mục
 					dir.delete();
 				} else {
-					if (dir.delete()) {
-					}
+					dir.delete();
 				}
 			}
 		}

@@ -40,8 +40,8 @@ public class IxviVik_2 {
 	public static String getStringFromObject(Object o) {
 		// Returns "" when disallowed.
 		if (isAllowed()) {
-			Gson api = new Gson();
-			return api.toJson(o);
+			Gson gson = new Gson();
+			return gson.toJson(o);
 		}
 		return "";
 	}
